@@ -47,7 +47,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_exercise_demo);
 
-        mAdView = findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -111,14 +111,14 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         editor.commit();
 
         //All Node Instances
-        videoView = findViewById(R.id.videoView);
-        toolTipText = findViewById(R.id.toolTitle);
-        pauseButton = findViewById(R.id.pauseButton);
+        videoView = (VideoView) findViewById(R.id.videoView);
+        toolTipText = (TextView) findViewById(R.id.toolTitle);
+        pauseButton = (TextView) findViewById(R.id.pauseButton);
         pauseButton.setText(getString(R.string.pause));
-        centerText = findViewById(R.id.centerText);
-        tickButton = findViewById(R.id.tickButton);
-        nextButton = findViewById(R.id.nextButton);
-        seekCircle = findViewById(R.id.seekCircle);
+        centerText = (TextView) findViewById(R.id.centerText);
+        tickButton = (TextView) findViewById(R.id.tickButton);
+        nextButton = (TextView) findViewById(R.id.nextButton);
+        seekCircle = (SeekCircle) findViewById(R.id.seekCircle);
         seekCircle.setEnabled(false);
 
         videoList = getIntent().getStringArrayListExtra(getString(R.string.video_list));
