@@ -37,7 +37,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             }
             position -= size;
         }
-        throw new IndexOutOfBoundsException("No item at " + position);
+        throw new IndexOutOfBoundsException("Position past the last section");
     }
 
     @Override
