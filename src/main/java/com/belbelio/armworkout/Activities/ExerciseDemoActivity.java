@@ -45,6 +45,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_demo);
 
         mAdView = (AdView) findViewById(R.id.adView);
@@ -184,9 +185,6 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                 }
             }
         });
-
-        // The base onCreate is called last, after all views and timers have been set up.
-        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -211,7 +209,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 } else if (timeRemaining == 10000) {
@@ -226,7 +224,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 } else if (timeRemaining == 5000) {
@@ -241,7 +239,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }
@@ -326,7 +324,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 } else if (timeRemaining == 20000) {
@@ -341,7 +339,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 } else if (timeRemaining == 10000) {
@@ -356,7 +354,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }
