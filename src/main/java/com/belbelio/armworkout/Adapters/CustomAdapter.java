@@ -54,9 +54,9 @@ public class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         View v = inflater.inflate(R.layout.adapter_day,null);
-        TextView day_txt = (TextView)v.findViewById(R.id.title);
-        ImageView mark = (ImageView)v.findViewById(R.id.mark);
-        CardView cardView = (CardView)v.findViewById(R.id.card_view);
+        TextView day_txt = v.findViewById(R.id.title);
+        ImageView mark = v.findViewById(R.id.mark);
+        CardView cardView = v.findViewById(R.id.card_view);
         day_txt.setText(dayModelList.get(i).getDay());
 
         cardView.setOnClickListener(new View.OnClickListener() {

@@ -75,9 +75,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
         CardView cardView;
         public MyViewHolder(View view) {
             super(view);
-            rowTxt = (TextView) view.findViewById(R.id.rowTxt);
-            rowSeekBar = (SeekCircle)view.findViewById(R.id.seekCircle);
-            cardView = (CardView)view.findViewById(R.id.card_view);
+            rowTxt = view.findViewById(R.id.rowTxt);
+            rowSeekBar = view.findViewById(R.id.seekCircle);
+            cardView = view.findViewById(R.id.card_view);
 
         }
     }

@@ -58,8 +58,8 @@ public class RecyclerDailyAdapter extends RecyclerView.Adapter<RecyclerDailyAdap
 
         public MyViewHolder(View view) {
             super(view);
-            exerciseNo = (TextView) view.findViewById(R.id.exerciseNo);
-            exerciseName = (TextView) view.findViewById(R.id.exerciseName);
+            exerciseNo = view.findViewById(R.id.exerciseNo);
+            exerciseName = view.findViewById(R.id.exerciseName);
             exerciseTime = view.findViewById(R.id.exerciseSec);
             selectImg = view.findViewById(R.id.selectImg);
 

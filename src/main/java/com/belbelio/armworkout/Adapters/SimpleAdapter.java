@@ -97,7 +97,7 @@ public class SimpleAdapter extends StatelessSection {
         private HeaderViewHolder(View view) {
             super(view);
 
-            txtHeader = (TextView) view.findViewById(R.id.txtHeader);
+            txtHeader = view.findViewById(R.id.txtHeader);
         }
     }
 
@@ -110,7 +110,7 @@ public class SimpleAdapter extends StatelessSection {
             super(view);
 
             cardView = view.findViewById(R.id.card_view);
-            txtItem = (TextView) view.findViewById(R.id.txtItem);
+            txtItem = view.findViewById(R.id.txtItem);
             thumbImage = view.findViewById(R.id.thumb_image);
         }
     }

@@ -47,8 +47,8 @@ public class ViewPageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View v = inflater.inflate(R.layout.adapter_exercise, container, false);
-        TextView title = (TextView) v.findViewById(R.id.title);
-        WebView description = (WebView) v.findViewById(R.id.webView);
+        TextView title = v.findViewById(R.id.title);
+        WebView description = v.findViewById(R.id.webView);
 
         title.setText(viewPagerList.get(position).getNAME());
         // DESC goes into the body unescaped, so it may carry its own HTML; the style makes the
