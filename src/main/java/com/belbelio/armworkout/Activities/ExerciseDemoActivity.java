@@ -198,8 +198,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                 // reference in voiceMediaPlayer, and each player releases itself when playback
                 // completes.
                 if (timeRemaining == 20000) {
-                    int absId = getResources().getIdentifier("s20", "raw", getPackageName());
-                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("s20", "raw", getPackageName()));
                     voiceMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -213,8 +212,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                         }
                     });
                 } else if (timeRemaining == 10000) {
-                    int absId = getResources().getIdentifier("s10", "raw", getPackageName());
-                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("s10", "raw", getPackageName()));
                     voiceMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -228,8 +226,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                         }
                     });
                 } else if (timeRemaining == 5000) {
-                    int absId = getResources().getIdentifier("s5", "raw", getPackageName());
-                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    voiceMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("s5", "raw", getPackageName()));
                     voiceMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -313,8 +310,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         countDownTimer = new Hourglass(duration, 1000) {
             public void onTimerTick(long timeRemaining) {
                 if (timeRemaining == 30000) {
-                    int absId = getResources().getIdentifier("next_round", "raw", getPackageName());
-                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("next_round", "raw", getPackageName()));
                     demoMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -328,8 +324,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                         }
                     });
                 } else if (timeRemaining == 20000) {
-                    int absId = getResources().getIdentifier("next_round_20", "raw", getPackageName());
-                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("next_round_20", "raw", getPackageName()));
                     demoMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -343,8 +338,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                         }
                     });
                 } else if (timeRemaining == 10000) {
-                    int absId = getResources().getIdentifier("next_round_10", "raw", getPackageName());
-                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, absId);
+                    demoMediaPlayer = MediaPlayer.create(ExerciseDemoActivity.this, getResources().getIdentifier("next_round_10", "raw", getPackageName()));
                     demoMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {

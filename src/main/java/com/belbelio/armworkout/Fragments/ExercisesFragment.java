@@ -140,8 +140,7 @@ public class ExercisesFragment extends Fragment {
         mThirdHeader = new SimpleAdapter(getActivity(), hardList, getResources().getString(R.string.hard));
         sectionAdapter.addSection(mThirdHeader);
 
-        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager1);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(sectionAdapter);
 
     }
