@@ -71,7 +71,7 @@ public class CustomAdapter extends BaseAdapter {
 
         // Both branches are set explicitly so the mark never depends on the layout's default
         // visibility.
-        if(dayModelList.get(i).isTrue())
+        if(dayModelList.get(i).isTicked())
             mark.setVisibility(View.VISIBLE);
         else
             mark.setVisibility(View.GONE);

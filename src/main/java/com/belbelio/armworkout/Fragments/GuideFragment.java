@@ -63,7 +63,7 @@ public class GuideFragment extends Fragment {
                 for (String dd : day) {
                     if (dd.trim().equalsIgnoreCase(dayList.get(j).getDay().trim())) {
                         TipModel model = dayList.get(j);
-                        model.setTrue(true);
+                        model.setTicked(true);
 
                         dayList.set(j, model);
                         break;

@@ -5,22 +5,22 @@ package com.belbelio.armworkout.Model;
  */
 public class TipModel {
     private String day;
-    private boolean isTrue;
+    private boolean ticked;
 
-    public TipModel(String day, boolean isTrue) {
+    public TipModel(String day, boolean ticked) {
         this.day = day;
-        this.isTrue = isTrue;
+        this.ticked = ticked;
     }
 
     public String getDay() {
         return day;
     }
 
-    public boolean isTrue() {
-        return isTrue;
+    public boolean isTicked() {
+        return ticked;
     }
 
-    public void setTrue(boolean isTrue) {
-        this.isTrue = isTrue;
+    public void setTicked(boolean ticked) {
+        this.ticked = ticked;
     }
 }
